@@ -57,7 +57,7 @@ public class Minecraft {
         tasks.clear();
         queued.forEach(Runnable::run);
         ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this));
-        final GuiGraphicsExtractor frame = new GuiGraphicsExtractor(width, height);
+        final GuiGraphicsExtractor frame = new GuiGraphicsExtractor(width, height, new ArrayList<>());
         HudElementRegistry.render(frame, null);
         return frame;
     }

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.util.Scanner;
+import java.util.function.Consumer;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
@@ -24,15 +25,7 @@ public final class Main {
         final CommandDispatcher<FabricClientCommandSource> dispatcher =
                 start(new File(args.length > 1 && args[0].equals("--gameDir") ? args[1] : "run"));
         final Minecraft minecraft = Minecraft.getInstance();
-        final FabricClientCommandSource source = new FabricClientCommandSource() {
-            public void sendFeedback(Component message) {
-                System.out.println(message.getString());
-            }
-
-            public void sendError(Component message) {
-                System.out.println("error: " + message.getString());
-            }
-        };
+        final FabricClientCommandSource source = source(System.out::println);
         final Scanner in = new Scanner(System.in);
         while (in.hasNextLine()) {
             final String line = in.nextLine().trim();
@@ -46,7 +39,7 @@ public final class Main {
                         frame = minecraft.runTick();
                     }
                     System.out.println("frame:");
-                    frame.texts.forEach(text -> System.out.println("  " + text.text() + " @ " + text.x() + "," + text.y()));
+                    frame.texts().forEach(text -> System.out.println("  " + text));
                     if (minecraft.screen != null) {
                         System.out.println("screen: " + minecraft.screen.getTitle().getString());
                         minecraft.screen.children().forEach(button -> System.out.println("  [" + button.getMessage().getString() + "]"));
@@ -66,6 +59,19 @@ public final class Main {
                 System.out.println("error: " + e);
             }
         }
+    }
+
+    /** Where command messages go; errors are marked as such. */
+    public static FabricClientCommandSource source(Consumer<String> out) {
+        return new FabricClientCommandSource() {
+            public void sendFeedback(Component message) {
+                out.accept(message.getString());
+            }
+
+            public void sendError(Component message) {
+                out.accept("error: " + message.getString());
+            }
+        };
     }
 
     /** Makes the client, loads the mod's client entrypoints and registers the client commands. */

@@ -4,25 +4,8 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
-public class BlockHitResult extends HitResult {
-    private final BlockPos pos;
-    private final Direction direction;
-
-    public BlockHitResult(BlockPos pos, Direction direction) {
-        this.pos = pos;
-        this.direction = direction;
-    }
-
-    @Override
+public record BlockHitResult(BlockPos getBlockPos, Direction getDirection) implements HitResult {
     public Type getType() {
         return Type.BLOCK;
-    }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    public Direction getDirection() {
-        return direction;
     }
 }

@@ -3,19 +3,8 @@ package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
 
-public class EntityHitResult extends HitResult {
-    private final Entity entity;
-
-    public EntityHitResult(Entity entity) {
-        this.entity = entity;
-    }
-
-    @Override
+public record EntityHitResult(Entity getEntity) implements HitResult {
     public Type getType() {
         return Type.ENTITY;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 }

@@ -2,6 +2,7 @@ package codx.ch.client;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
@@ -13,11 +14,8 @@ final class CommandNames {
     }
 
     static String of(Enum<?> constant) {
-        final StringBuilder name = new StringBuilder();
-        for (String part : constant.name().toLowerCase(Locale.ROOT).split("_")) {
-            name.append(name.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
-        }
-        return name.toString();
+        return Pattern.compile("_(.)").matcher(constant.name().toLowerCase(Locale.ROOT))
+                .replaceAll(match -> match.group(1).toUpperCase(Locale.ROOT));
     }
 
     /** Ignores case; null for an unknown name. */

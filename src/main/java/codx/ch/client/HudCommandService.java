@@ -21,16 +21,11 @@ public final class HudCommandService {
 
     // In the order of the checks in the HUD wrappers.
     private static String visibility(HudElementType type) {
-        if (CONTROLLER.isForcedVisibleByConfig(type)) {
-            return "shown (fade off)";
-        } else if (CONTROLLER.isHiddenByStatus(type)) {
-            return "hidden (full)";
-        } else if (CONTROLLER.isForcedVisibleByStatus(type)) {
-            return "shown (not full)";
-        } else if (CONTROLLER.ticksSinceChange(type) < CONTROLLER.settings(type).hold) {
-            return "shown (held)";
-        }
-        return CONTROLLER.shouldRender(type) ? "shown (fading)" : "hidden";
+        return CONTROLLER.isForcedVisibleByConfig(type) ? "shown (fade off)"
+                : CONTROLLER.isHiddenByStatus(type) ? "hidden (full)"
+                : CONTROLLER.isForcedVisibleByStatus(type) ? "shown (not full)"
+                : CONTROLLER.ticksSinceChange(type) < CONTROLLER.settings(type).hold ? "shown (held)"
+                : CONTROLLER.shouldRender(type) ? "shown (fading)" : "hidden";
     }
 
     public static void setFadeEnabled(HudElementType type, boolean enabled) {
