@@ -2,20 +2,25 @@ package codx.ch.client;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
- * The names that commands and the config file use for enum constants: the constant's name in lower
+ * The names that commands and the config file's keys use for enum constants: the constant's name in lower
  * camel case, so MOUNT_HEALTH is "mountHealth".
  */
 final class CommandNames {
+    private static final Pattern WORD_START = Pattern.compile("_(.)");
+    private static final Map<Enum<?>, String> NAMES = new ConcurrentHashMap<>();
+
     private CommandNames() {
     }
 
     static String of(Enum<?> constant) {
-        return Pattern.compile("_(.)").matcher(constant.name().toLowerCase(Locale.ROOT))
-                .replaceAll(match -> match.group(1).toUpperCase(Locale.ROOT));
+        return NAMES.computeIfAbsent(constant, c -> WORD_START.matcher(c.name().toLowerCase(Locale.ROOT))
+                .replaceAll(match -> match.group(1).toUpperCase(Locale.ROOT)));
     }
 
     /** Ignores case; null for an unknown name. */
