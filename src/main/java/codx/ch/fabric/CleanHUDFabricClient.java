@@ -385,22 +385,22 @@ public final class CleanHUDFabricClient implements ClientModInitializer {
         // controller before the new values are compared.
         HudClientState.CONTROLLER.setPlayerIdentity(player.getId());
 
-        final float health = ((Player) player).getHealth();
-        final float maxHealth = ((Player) player).getMaxHealth();
+        final float health = player.getHealth();
+        final float maxHealth = player.getMaxHealth();
         // Absorption is part of the signature but not of fullness. Gaining or losing absorption
         // counts as a change, while full status depends on health alone.
         final boolean healthFull = health >= maxHealth;
         HudClientState.CONTROLLER.setFullStatus(HudElementType.HEALTH, healthFull);
-        HudClientState.CONTROLLER.updateSignature(HudElementType.HEALTH, health + "|" + ((Player) player).getAbsorptionAmount());
+        HudClientState.CONTROLLER.updateSignature(HudElementType.HEALTH, health + "|" + player.getAbsorptionAmount());
 
-        final int hunger = ((Player) player).getFoodData().getFoodLevel();
+        final int hunger = player.getFoodData().getFoodLevel();
         // 20 is the vanilla maximum food level. Saturation is in the signature only.
         final boolean hungerFull = hunger >= 20;
         HudClientState.CONTROLLER.setFullStatus(HudElementType.HUNGER, hungerFull);
-        HudClientState.CONTROLLER.updateSignature(HudElementType.HUNGER, hunger + "|" + ((Player) player).getFoodData().getSaturationLevel());
+        HudClientState.CONTROLLER.updateSignature(HudElementType.HUNGER, hunger + "|" + player.getFoodData().getSaturationLevel());
 
-        final float expProgress = ((Player) player).experienceProgress;
-        final String expSignature = ((Player) player).experienceLevel + "|" + expProgress;
+        final float expProgress = player.experienceProgress;
+        final String expSignature = player.experienceLevel + "|" + expProgress;
         // The first sample in a session always differs from the null start value. The
         // Long.MIN_VALUE sentinel is therefore replaced before the subtraction below reads it, and
         // that subtraction cannot overflow.
@@ -416,14 +416,14 @@ public final class CleanHUDFabricClient implements ClientModInitializer {
         HudClientState.CONTROLLER.updateSignature(HudElementType.EXPERIENCE, expSignature);
 
         // Armor, air and mount health get a signature but no full status from this method.
-        HudClientState.CONTROLLER.updateSignature(HudElementType.ARMOR, ((Player) player).getArmorValue());
-        HudClientState.CONTROLLER.updateSignature(HudElementType.AIR, ((Player) player).getAirSupply());
-        HudClientState.CONTROLLER.updateSignature(HudElementType.MOUNT_HEALTH, mountHealthSignature((Player) player));
+        HudClientState.CONTROLLER.updateSignature(HudElementType.ARMOR, player.getArmorValue());
+        HudClientState.CONTROLLER.updateSignature(HudElementType.AIR, player.getAirSupply());
+        HudClientState.CONTROLLER.updateSignature(HudElementType.MOUNT_HEALTH, mountHealthSignature(player));
 
-        HudClientState.CONTROLLER.updateSignature(HudElementType.HOTBAR, hotbarSignature((Player) player));
+        HudClientState.CONTROLLER.updateSignature(HudElementType.HOTBAR, hotbarSignature(player));
         HudClientState.CONTROLLER.updateSignature(HudElementType.CROSSHAIR, crosshairSignature(minecraft));
-        HudClientState.CONTROLLER.updateSignature(HudElementType.HELD_ITEM, heldItemSignature((Player) player));
-        HudClientState.CONTROLLER.updateSignature(HudElementType.STATUS_EFFECTS, effectSignature(((Player) player).getActiveEffects()));
+        HudClientState.CONTROLLER.updateSignature(HudElementType.HELD_ITEM, heldItemSignature(player));
+        HudClientState.CONTROLLER.updateSignature(HudElementType.STATUS_EFFECTS, effectSignature(player.getActiveEffects()));
     }
 
     private static String hotbarSignature(Player player) {
