@@ -399,8 +399,7 @@ public final class CleanHUDFabricClient implements ClientModInitializer {
         HudClientState.CONTROLLER.setFullStatus(HudElementType.HUNGER, hungerFull);
         HudClientState.CONTROLLER.updateSignature(HudElementType.HUNGER, hunger + "|" + player.getFoodData().getSaturationLevel());
 
-        final float expProgress = player.experienceProgress;
-        final String expSignature = player.experienceLevel + "|" + expProgress;
+        final String expSignature = player.experienceLevel + "|" + player.experienceProgress;
         // The first sample in a session always differs from the null start value. The
         // Long.MIN_VALUE sentinel is therefore replaced before the subtraction below reads it, and
         // that subtraction cannot overflow.
